@@ -60,8 +60,8 @@ public class Data {
             rands.setId(fileWriter.getInt("Rands." + i + ".ID"));
             rands.setSubId(fileWriter.getInt("Rands." + i + ".SubID"));
             rands.setBlockToSet(fileWriter.getString("Rands." + i + ".BlockToSet"));
-            rands.setLoreV(fileWriter.getString("Rands." + i + ".loreV"));
-            rands.setLoreNV(fileWriter.getString("Rands." + i + ".loreNV"));
+            rands.setLoreV(fileWriter.getFormatString("Rands." + i + ".loreV"));
+            rands.setLoreNV(fileWriter.getFormatString("Rands." + i + ".loreNV"));
             rands.setPermission(fileWriter.getString("Rands." + i + ".Permission"));
 
             Data.rands.add(rands);
