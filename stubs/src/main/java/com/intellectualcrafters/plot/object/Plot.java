@@ -23,11 +23,13 @@ public class Plot {
     public boolean setComponent(String component, String blocks) {
         if(!component.equals("border")) return false;
         String[] block = blocks.split(":");
+        int type = Integer.parseInt(block[0]);
+        byte data = Byte.parseByte(block[1]);
         int min = ROAD - 1, max = CELL;
         for(int dx = min; dx <= max; dx++) {
             for(int dz = min; dz <= max; dz++) {
                 if(dx == min || dx == max || dz == min || dz == max)
-                    world.getBlockAt(id.x * CELL + dx, BORDER_Y, id.y * CELL + dz).setTypeIdAndData(Integer.parseInt(block[0]), Byte.parseByte(block[1]), false);
+                    world.getBlockAt(id.x * CELL + dx, BORDER_Y, id.y * CELL + dz).setTypeIdAndData(type, data, false);
             }
         }
         return true;
