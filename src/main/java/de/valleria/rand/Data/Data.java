@@ -30,14 +30,14 @@ public class Data {
         fileWriter.setDefaultValue("InvName", "&8» &6Rand");
 
         int count = 0;
-        for(Rands rands : rands) {
-            fileWriter.setDefaultValue("Rands." + count + ".Name", rands.getName());
-            fileWriter.setDefaultValue("Rands." + count + ".ID", rands.getId());
-            fileWriter.setDefaultValue("Rands." + count + ".SubID", rands.getSubId());
-            fileWriter.setDefaultValue("Rands." + count + ".BlockToSet", rands.getBlockToSet());
+        for(Rands rand : rands) {
+            fileWriter.setDefaultValue("Rands." + count + ".Name", rand.getName());
+            fileWriter.setDefaultValue("Rands." + count + ".ID", rand.getId());
+            fileWriter.setDefaultValue("Rands." + count + ".SubID", rand.getSubId());
+            fileWriter.setDefaultValue("Rands." + count + ".BlockToSet", rand.getBlockToSet());
             fileWriter.setDefaultValue("Rands." + count + ".loreV", "&7➥ &averfügbar");
             fileWriter.setDefaultValue("Rands." + count + ".loreNV", "&7➥ &cnicht verfügbar");
-            fileWriter.setDefaultValue("Rands." + count + ".Permission", rands.getPermission());
+            fileWriter.setDefaultValue("Rands." + count + ".Permission", rand.getPermission());
             count++;
         }
 
@@ -52,19 +52,19 @@ public class Data {
         rands.clear();
 
         for(int i = 0; i < 54; i++) {
-            Rands rands = new Rands("null", 0,0,"0:0", yes, no, "null");
+            Rands rand = new Rands("null", 0,0,"0:0", yes, no, "null");
 
             if(!testValue(i)) continue;
 
-            rands.setName(fileWriter.getFormatString("Rands." + i + ".Name"));
-            rands.setId(fileWriter.getInt("Rands." + i + ".ID"));
-            rands.setSubId(fileWriter.getInt("Rands." + i + ".SubID"));
-            rands.setBlockToSet(fileWriter.getString("Rands." + i + ".BlockToSet"));
-            rands.setLoreV(fileWriter.getFormatString("Rands." + i + ".loreV"));
-            rands.setLoreNV(fileWriter.getFormatString("Rands." + i + ".loreNV"));
-            rands.setPermission(fileWriter.getString("Rands." + i + ".Permission"));
+            rand.setName(fileWriter.getFormatString("Rands." + i + ".Name"));
+            rand.setId(fileWriter.getInt("Rands." + i + ".ID"));
+            rand.setSubId(fileWriter.getInt("Rands." + i + ".SubID"));
+            rand.setBlockToSet(fileWriter.getString("Rands." + i + ".BlockToSet"));
+            rand.setLoreV(fileWriter.getFormatString("Rands." + i + ".loreV"));
+            rand.setLoreNV(fileWriter.getFormatString("Rands." + i + ".loreNV"));
+            rand.setPermission(fileWriter.getString("Rands." + i + ".Permission"));
 
-            Data.rands.add(rands);
+            rands.add(rand);
         }
     }
 
@@ -119,9 +119,9 @@ public class Data {
 
     /* Get Rand by Name */
     public static Rands getRandByName(String name) {
-        for(Rands rands : rands) {
-            if(rands.getName().equalsIgnoreCase(name))
-                return rands;
+        for(Rands rand : rands) {
+            if(rand.getName().equalsIgnoreCase(name))
+                return rand;
         }
         return null;
     }

@@ -25,18 +25,18 @@ public class ClickEventListener implements Listener {
 
         ItemStack item = e.getCurrentItem();
         if(item == null || !item.hasItemMeta()) return;
-        Rands rands = Data.getRandByName(item.getItemMeta().getDisplayName());
-        if(rands == null) return;
+        Rands rand = Data.getRandByName(item.getItemMeta().getDisplayName());
+        if(rand == null) return;
 
         Player player = (Player) e.getWhoClicked();
-        if(!player.hasPermission("rand.normal." + rands.getPermission())) {
+        if(!player.hasPermission("rand.normal." + rand.getPermission())) {
             player.sendMessage(Data.noPerm);
             return;
         }
 
         Plot plot = Main.api.getPlot(player);
         if(plot == null) return;
-        plot.setComponent("border", rands.getBlockToSet());
+        plot.setComponent("border", rand.getBlockToSet());
         player.closeInventory();
         player.sendMessage(Data.angepasst.replaceAll("%prefix", Data.pr).replaceAll("%id", plot.getId().toString()));
     }

@@ -33,8 +33,8 @@ public class Inventorys {
         Inventory inv = Bukkit.createInventory(null, invSize, Data.invName);
         String perm="rand.normal.";
         int i = 0;
-        for (Rands rands : Data.rands) {
-            inv.setItem(i, ItemCreator.createItemWithLore(rands.getName(), rands.getId(), rands.getSubId(), 1, player.hasPermission(perm+rands.getPermission()) ? rands.getLoreV() : rands.getLoreNV()));
+        for (Rands rand : Data.rands) {
+            inv.setItem(i, ItemCreator.createItemWithLore(rand.getName(), rand.getId(), rand.getSubId(), 1, player.hasPermission(perm+rand.getPermission()) ? rand.getLoreV() : rand.getLoreNV()));
             i++;
         }
         openInv(player, inv);
