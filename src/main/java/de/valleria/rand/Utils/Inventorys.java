@@ -31,10 +31,9 @@ public class Inventorys {
             invSize = 54;
         }
         Inventory inv = Bukkit.createInventory(null, invSize, Data.invName);
-        String perm="rand.normal.";
         int i = 0;
         for (Rands rand : Data.rands) {
-            inv.setItem(i, ItemCreator.createItemWithLore(rand.getName(), rand.getId(), rand.getSubId(), 1, player.hasPermission(perm+rand.getPermission()) ? rand.getLoreV() : rand.getLoreNV()));
+            inv.setItem(i, ItemCreator.createItemWithLore(rand.getName(), rand.getId(), rand.getSubId(), 1, player.hasPermission("rand.normal." + rand.getPermission()) ? rand.getLoreV() : rand.getLoreNV()));
             i++;
         }
         openInv(player, inv);
