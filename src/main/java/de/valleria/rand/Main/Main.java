@@ -30,7 +30,7 @@ public class Main extends JavaPlugin {
             loadCommands();
             loadListener();
             loadAPI();
-        } catch (Exception e1) {
+        } catch (Exception e) {
             log("§4Es gab einen Fehler beim Laden von " + this.getName());
         } finally {
             log("§aDas Rand-Plugin wurde geladen.");
