@@ -39,7 +39,7 @@ import java.util.logging.Logger;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.Mockito.*;
 
-/* Laedt target/Rand.jar und den PlotSquared-Ersatz wie ein Server und spielt die Jobs des Plugins durch. */
+/* Laedt target/Rand.jar und den PlotSquared-Ersatz wie ein Server und spielt die Aufgaben des Plugins durch. */
 class RandIT {
 
     static final String PR = "§8[§6Rand§8] §7";
